@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the WMA (JSR 120) API, which no registry serves: only what Default.sendThread calls.
+ */
+package javax.wireless.messaging;
+
+public interface TextMessage extends Message {
+	void setPayloadText(String data);
+
+	String getPayloadText();
+}
