@@ -1,5 +1,5 @@
 /*
- * Stand-in for the WMA (JSR 120) API, which no registry serves: only what Default.sendThread calls.
+ * Stand-in for the WMA (JSR 120) API, which no registry serves: only what Default.sendThread and the SMS stand-in call.
  */
 package javax.wireless.messaging;
 
