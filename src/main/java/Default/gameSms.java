@@ -359,7 +359,7 @@ public class gameSms   extends MIDlet {
 
 	// QQ号输入页面
 	public void goQQPage() {
-		QQ_NUM = new char[13];
+		QQ_NUM = new char[QQ_MAXNUM];
 		QQ_NUM[0] = '0';
 		QQ_CURSOR = 0;
 		CHAR_WIDTH = 11;
@@ -397,13 +397,13 @@ public class gameSms   extends MIDlet {
 			g.setClip((page_width - FIELD_WIDTH) / 2 + QQ_CURSOR * (CHAR_WIDTH + 2) + 1,
 					(page_height - FIELD_HEIGHT) / 2 - 2 - 7, 11, 7);
 			g.drawImage(ah, (page_width - FIELD_WIDTH) / 2 + QQ_CURSOR * (CHAR_WIDTH + 2) + 1 - 11,
-					(page_height - FIELD_HEIGHT) / 2 - 2 - 7, 20);
+					(page_height - FIELD_HEIGHT) / 2 - 2 - 7, Graphics.TOP | Graphics.LEFT);
 
 			// 光标下方箭头
 			g.setClip((page_width - FIELD_WIDTH) / 2 + QQ_CURSOR * (CHAR_WIDTH + 2) + 1,
 					(page_height - FIELD_HEIGHT) / 2 + FIELD_HEIGHT + 2, 11, 7);
 			g.drawImage(ah, (page_width - FIELD_WIDTH) / 2 + QQ_CURSOR * (CHAR_WIDTH + 2) + 1,
-					(page_height - FIELD_HEIGHT) / 2 + FIELD_HEIGHT + 2, 20);
+					(page_height - FIELD_HEIGHT) / 2 + FIELD_HEIGHT + 2, Graphics.TOP | Graphics.LEFT);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
