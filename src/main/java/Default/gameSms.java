@@ -91,9 +91,9 @@ public class gameSms   extends MIDlet {
 		page_height = 320;
 	}
 
-	public String Loadpay(int ij) {
+	public String Loadpay(int id) {
 		String cd = null;
-		switch (ij) {
+		switch (id) {
 			case 0:
 				cd = "15";
 				break;
