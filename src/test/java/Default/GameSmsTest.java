@@ -18,7 +18,8 @@ import org.junit.runners.MethodSorters;
 import org.microemu.app.Headless;
 import org.microemu.cldc.sms.Connection;
 
-// The game started by MicroEmulator's Headless, keys pressed through the canvas
+// The game started by MicroEmulator's Headless, keys pressed through the canvas;
+// in name order, so that appStartShowsUnlockPage sees the page the start opened
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameSmsTest {
 	@BeforeClass
@@ -60,7 +61,7 @@ public class GameSmsTest {
 	}
 
 	@Test
-	public void job1_startShowsUnlockPage() throws Exception {
+	public void appStartShowsUnlockPage() throws Exception {
 		waitFor(() -> Display.getDisplay(MainMIDlet.instance).getCurrent() == canvas());
 		assertTrue(gameSms.showSms);
 		assertEquals(0, gameSms.SmsID);
@@ -82,7 +83,7 @@ public class GameSmsTest {
 	}
 
 	@Test
-	public void job2_unlockFullGameStaysAfterRestart() throws Exception {
+	public void unlockFullGameStaysAfterRestart() throws Exception {
 		GameCanvas.SMS_Count = 0;
 		Connection.paid = true;
 		MainMIDlet.instance.GoSmsPage(0, canvas().channel, canvas().code);
@@ -107,7 +108,7 @@ public class GameSmsTest {
 	}
 
 	@Test
-	public void job3_refusedSendFailsAndCanBeRetriedOrClosed() throws Exception {
+	public void refusedSendFailsAndCanBeRetriedOrClosed() throws Exception {
 		GameCanvas.SMS_Count = 0;
 		MainMIDlet.instance.GoSmsPage(0, canvas().channel, canvas().code);
 		canvas().keyPressed(-6);
@@ -126,7 +127,7 @@ public class GameSmsTest {
 	}
 
 	@Test
-	public void job4_unlockBluetoothBattle() throws Exception {
+	public void unlockBluetoothBattle() throws Exception {
 		int index = GameCanvas.SMS_index;
 		buy(2);
 		assertEquals(index + 1, GameCanvas.SMS_index);
@@ -141,7 +142,7 @@ public class GameSmsTest {
 	}
 
 	@Test
-	public void job5_revive() throws Exception {
+	public void revive() throws Exception {
 		buy(3);
 		assertEquals("16", Connection.lastText);
 		assertEquals(canvas().life, GameCanvas.hero.lifes);
@@ -155,7 +156,7 @@ public class GameSmsTest {
 	}
 
 	@Test
-	public void job6_skipLevelStopsMusic() throws Exception {
+	public void skipLevelStopsMusic() throws Exception {
 		final StringBuffer calls = new StringBuffer();
 		GameCanvas.m_music_mid.player = (Player) Proxy.newProxyInstance(Player.class.getClassLoader(),
 				new Class[] { Player.class }, (proxy, method, args) -> {
@@ -175,7 +176,7 @@ public class GameSmsTest {
 	}
 
 	@Test
-	public void job7_enemyFlag() throws Exception {
+	public void enemyFlag() throws Exception {
 		int flags = GameCanvas.enemy_flagNum;
 		buy(5);
 		assertEquals(flags - 1, GameCanvas.enemy_flagNum);
@@ -186,7 +187,7 @@ public class GameSmsTest {
 	}
 
 	@Test
-	public void job8_sendWithoutAsking() throws Exception {
+	public void sendWithoutAsking() throws Exception {
 		Connection.paid = true;
 		Connection.lastText = null;
 		MainMIDlet.instance.GoSmsPage(-1, canvas().channel, "15");
@@ -197,7 +198,7 @@ public class GameSmsTest {
 	}
 
 	@Test
-	public void job9_qqNumberPage() {
+	public void qqNumberPage() {
 		MainMIDlet sms = MainMIDlet.instance;
 		GameCanvas c = canvas();
 		sms.goQQPage();
